@@ -1,0 +1,108 @@
+package com.galnotia.android.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.galnotia.android.adapter.EditMenuLocationsListAdapter;
+import com.galnotia.android.domain.Catalogs;
+import com.galnotia.android.library.R;
+import com.galnotia.android.util.AppConstants;
+import com.parse.DeleteCallback;
+import com.parse.ParseException;
+import com.parse.ParseQueryAdapter;
+
+/**
+ * Lists one kind of catalog entry for editing; edit and remove are triggered through the public
+ * methods below, called from the list adapter that receives this activity.
+ */
+public class EditMenuLocationsActivity extends SubMenuActivity {
+	private LinearLayout rootlayout;
+	private ListView listview;
+	private ParseQueryAdapter<?> adapter;
+	private ProgressDialog csProgressBar = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.edit_menu_detail_layout);
+		rootlayout = (LinearLayout) findViewById(R.id.rootlayout);
+		listview = (ListView) findViewById(R.id.list);
+		adapter = new EditMenuLocationsListAdapter(this);
+		adapter.loadObjects();
+		listview.setAdapter(adapter);
+		super.ActivitysetBackgroundImage(rootlayout);
+		setTitle(getResources().getString(R.string.add_remove));
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// Reloads on every return so entries added or edited in the screens opened below show up;
+		// together with onCreate this queries twice on first start.
+		adapter.loadObjects();
+		adapter.notifyDataSetChanged();
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.editmenu_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle action bar item clicks here.
+		int id = item.getItemId();
+		if (id == R.id.action_settings) {
+			// The "sender" extra tells the shared add screen which kind of entry to create.
+			Intent i = new Intent(this, AddObjectActivity.class);
+			i.putExtra("sender", "locations");
+			startActivity(i);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	public void LocationsEdit(Catalogs obj) {
+		// The entry goes through a static field rather than the intent; EditObjectActivity reads
+		// it when "type" is "locations".
+		AppConstants.editLocationsObject = obj;
+
+		Intent i = new Intent(this, EditObjectActivity.class);
+		i.putExtra("type", "locations");
+		startActivity(i);
+	}
+
+	public void LocationsRemove(Catalogs obj) {
+
+		csProgressBar = ProgressDialog.show(this, null, "Delete...");
+
+		// The callback may run after the activity is finished, so the dialog and adapter must
+		// still be usable then.
+		obj.deleteInBackground(new DeleteCallback() {
+			public void done(ParseException e) {
+				// Dismissed on both success and failure so the dialog never stays up.
+				csProgressBar.dismiss();
+				if (e == null) {
+					adapter.loadObjects();
+					adapter.notifyDataSetChanged();
+				} else {
+					Toast.makeText(EditMenuLocationsActivity.this,
+							"Failed, Please try again.", Toast.LENGTH_SHORT)
+							.show();
+
+				}
+			}
+		});
+
+	}
+}

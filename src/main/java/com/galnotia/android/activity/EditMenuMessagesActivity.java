@@ -1,0 +1,125 @@
+package com.galnotia.android.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.galnotia.android.adapter.EditMenuMessagesListAdapter;
+import com.galnotia.android.domain.Message;
+import com.galnotia.android.library.R;
+import com.galnotia.android.util.AppConstants;
+import com.parse.DeleteCallback;
+import com.parse.ParseException;
+import com.parse.ParseQueryAdapter;
+
+/**
+ * Lists messages for editing; edit and remove are triggered through the public methods below,
+ * called from the list adapter that receives this activity.
+ */
+public class EditMenuMessagesActivity extends SubMenuActivity {
+	private LinearLayout rootlayout;
+	private ListView listview;
+	private ParseQueryAdapter<?> adapter;
+	private ProgressDialog csProgressBar = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.edit_menu_detail_layout);
+		rootlayout = (LinearLayout) findViewById(R.id.rootlayout);
+		listview = (ListView) findViewById(R.id.list);
+		adapter = new EditMenuMessagesListAdapter(this);
+		adapter.loadObjects();
+		listview.setAdapter(adapter);
+
+		// Row clicks do nothing here; editing and removal go only through MessageEdit and
+		// MessageRemove.
+		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+
+			}
+		});
+
+		super.ActivitysetBackgroundImage(rootlayout);
+		setTitle(getResources().getString(R.string.add_remove));
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// Reloads on every return so messages added or edited elsewhere appear; on first start
+		// this is a second query after the one in onCreate.
+		adapter.loadObjects();
+		adapter.notifyDataSetChanged();
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.editmenu_menu, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle action bar item clicks here.
+		int id = item.getItemId();
+		if (id == R.id.action_settings) {
+			// The "sender" extra is "message", singular, matching the "type" value used for
+			// editing.
+			Intent i = new Intent(this, AddObjectActivity.class);
+			i.putExtra("sender", "message");
+			startActivity(i);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	public void MessageEdit(Message obj) {
+		// The message is passed through a static field rather than the intent; EditObjectActivity
+		// reads it when "type" is "message".
+		AppConstants.editMessageObject = obj;
+
+		Intent i = new Intent(this, EditObjectActivity.class);
+		i.putExtra("type", "message");
+		startActivity(i);
+	}
+
+	public void MessageRemove(Message obj) {
+
+		csProgressBar = ProgressDialog.show(this, null, "Delete...");
+
+		// The callback may arrive after the activity has gone, so the dialog and adapter must
+		// still be usable then.
+		obj.deleteInBackground(new DeleteCallback() {
+			public void done(ParseException e) {
+				// Dismissed before the branch so the dialog closes whether or not the delete
+				// worked.
+				csProgressBar.dismiss();
+				if (e == null) {
+					adapter.loadObjects();
+					adapter.notifyDataSetChanged();
+				} else {
+					Toast.makeText(EditMenuMessagesActivity.this,
+							"Failed, Please try again.", Toast.LENGTH_SHORT)
+							.show();
+
+				}
+			}
+		});
+
+	}
+
+}

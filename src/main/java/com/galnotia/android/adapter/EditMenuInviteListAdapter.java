@@ -1,0 +1,109 @@
+package com.galnotia.android.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.fanrunqi.swipelayoutlibrary.SwipeLayout;
+
+import com.galnotia.android.activity.EditMenuInviteActivity;
+import com.galnotia.android.domain.Invite;
+import com.galnotia.android.library.R;
+import com.galnotia.android.util.ParseFileUtils;
+import com.galnotia.android.util.Tag;
+import com.parse.GetDataCallback;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseImageView;
+import com.parse.ParseQuery;
+import com.parse.ParseQueryAdapter;
+import com.parse.ParseUser;
+
+/**
+ * Lists the current user's Invite rows by name; row clicks go to EditMenuInviteActivity.
+ */
+public class EditMenuInviteListAdapter extends ParseQueryAdapter<Invite> {
+
+	public EditMenuInviteListAdapter(Context context) {
+		super(context, new ParseQueryAdapter.QueryFactory<Invite>() {
+			public ParseQuery create() {
+				ParseQuery query = new ParseQuery(Invite.class);
+				// Requires a logged-in user, since the username is read without a null check.
+				query.whereEqualTo("username", ParseUser.getCurrentUser()
+						.getUsername());
+				query.addAscendingOrder("name");
+				return query;
+			}
+		});
+	}
+
+	@Override
+	public View getItemView(final Invite dto, View view, ViewGroup parent) {
+		View customView = view;
+		if (customView == null) {
+			// Recycled rows skip inflation and keep the previous item's state until it is
+			// overwritten.
+			customView = View.inflate(getContext(),
+					R.layout.editmenu_promotionsdetail_rowlayout, null);
+		}
+		super.getItemView(dto, customView, parent);
+
+		Tag tag = new Tag();
+		tag.setName(dto.getName());
+		tag.setName2(dto.getName2());
+		// The tag URL is the prep time when it is set, and otherwise the URL of the image file.
+		tag.setUrl(dto.getPrepTime() == null ? ParseFileUtils.getURL(dto
+				.getImage()) : dto.getPrepTime());
+
+		customView.setTag(tag);
+
+		TextView TXT = (TextView) customView
+				.findViewById(R.id.promotions_name);
+		TXT.setText(dto.getName());
+
+		SwipeLayout sl = (SwipeLayout) customView.findViewById(R.id.swipe);
+		SwipeLayout.removeSwipeView(sl);
+
+		ParseImageView statusIcon = (ParseImageView) customView
+				.findViewById(R.id.promotions_icon);
+		ParseFile photoFile = dto.getParseFile("image");
+		// A missing image leaves whatever icon the recycled row last showed.
+		if (photoFile != null) {
+			statusIcon.setParseFile(photoFile);
+			statusIcon.loadInBackground(new GetDataCallback() {
+				@Override
+				public void done(byte[] data, ParseException e) {
+				}
+			});
+		}
+
+		LinearLayout layout_remove = (LinearLayout) customView
+				.findViewById(R.id.layout_remove);
+
+		layout_remove.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View view) {
+				((EditMenuInviteActivity) getContext())
+						.InviteRemove(dto);
+			}
+		});
+
+		final LinearLayout bottomWrapper = (LinearLayout) customView
+				.findViewById(R.id.content_layout);
+		bottomWrapper.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View view) {
+
+				((EditMenuInviteActivity) getContext())
+						.InviteEdit(dto);
+
+			}
+		});
+
+		return customView;
+
+	}
+
+}

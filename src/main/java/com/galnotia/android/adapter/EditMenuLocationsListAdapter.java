@@ -1,0 +1,111 @@
+package com.galnotia.android.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.fanrunqi.swipelayoutlibrary.SwipeLayout;
+
+import com.galnotia.android.activity.EditMenuLocationsActivity;
+import com.galnotia.android.domain.Catalogs;
+import com.galnotia.android.library.R;
+import com.galnotia.android.util.ParseFileUtils;
+import com.galnotia.android.util.Tag;
+import com.parse.GetDataCallback;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseImageView;
+import com.parse.ParseQuery;
+import com.parse.ParseQueryAdapter;
+import com.parse.ParseUser;
+
+/**
+ * Lists the user's Catalogs rows for the locations edit screen, sorted by name.
+ */
+public class EditMenuLocationsListAdapter extends ParseQueryAdapter<Catalogs> {
+
+	public EditMenuLocationsListAdapter(Context context) {
+		super(context, new ParseQueryAdapter.QueryFactory<Catalogs>() {
+			public ParseQuery create() {
+				ParseQuery query = new ParseQuery(Catalogs.class);
+				// Only rows whose "username" equals the logged-in user's name are fetched; a null
+				// user crashes here.
+				query.whereEqualTo("username", ParseUser.getCurrentUser()
+						.getUsername());
+				query.addAscendingOrder("name");
+				return query;
+			}
+		});
+	}
+
+	@Override
+	public View getItemView(final Catalogs dto, View view, ViewGroup parent) {
+		View customView = view;
+		if (customView == null) {
+			// The row layout is shared with the other edit-menu adapters, so its ids must stay the
+			// same across all of them.
+			customView = View.inflate(getContext(),
+					R.layout.editmenu_promotionsdetail_rowlayout, null);
+		}
+		super.getItemView(dto, customView, parent);
+
+		Tag tag = new Tag();
+		tag.setName(dto.getName());
+		tag.setName2(dto.getName2());
+		// The prep time takes priority; the image URL is used only when the prep time is null.
+		tag.setUrl(dto.getPrepTime() == null ? ParseFileUtils.getURL(dto
+				.getImage()) : dto.getPrepTime());
+
+		customView.setTag(tag);
+
+		TextView TXT = (TextView) customView
+				.findViewById(R.id.promotions_name);
+		TXT.setText(dto.getName());
+
+
+		SwipeLayout sl = (SwipeLayout) customView.findViewById(R.id.swipe);
+		SwipeLayout.removeSwipeView(sl);
+
+		ParseImageView statusIcon = (ParseImageView) customView
+				.findViewById(R.id.promotions_icon);
+		ParseFile photoFile = dto.getParseFile("image");
+		// Without an image the previous icon stays on a reused row.
+		if (photoFile != null) {
+			statusIcon.setParseFile(photoFile);
+			statusIcon.loadInBackground(new GetDataCallback() {
+				@Override
+				public void done(byte[] data, ParseException e) {
+				}
+			});
+		}
+
+		LinearLayout layout_remove = (LinearLayout) customView
+				.findViewById(R.id.layout_remove);
+
+		layout_remove.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View view) {
+				((EditMenuLocationsActivity) getContext())
+						.LocationsRemove(dto);
+			}
+		});
+
+		final LinearLayout bottomWrapper = (LinearLayout) customView
+				.findViewById(R.id.content_layout);
+		bottomWrapper.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View view) {
+
+				((EditMenuLocationsActivity) getContext())
+						.LocationsEdit(dto);
+
+			}
+		});
+
+		return customView;
+
+	}
+
+}

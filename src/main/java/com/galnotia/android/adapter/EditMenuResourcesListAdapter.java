@@ -1,0 +1,108 @@
+package com.galnotia.android.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.fanrunqi.swipelayoutlibrary.SwipeLayout;
+
+import com.galnotia.android.activity.EditMenuResourcesActivity;
+import com.galnotia.android.domain.Resources;
+import com.galnotia.android.library.R;
+import com.galnotia.android.util.ParseFileUtils;
+import com.galnotia.android.util.Tag;
+import com.parse.GetDataCallback;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseImageView;
+import com.parse.ParseQuery;
+import com.parse.ParseQueryAdapter;
+import com.parse.ParseUser;
+
+/**
+ * Lists the user's Resources rows by name; remove and edit clicks go to EditMenuResourcesActivity.
+ */
+public class EditMenuResourcesListAdapter extends ParseQueryAdapter<Resources> {
+
+	public EditMenuResourcesListAdapter(Context context) {
+		super(context, new ParseQueryAdapter.QueryFactory<Resources>() {
+			public ParseQuery create() {
+				ParseQuery query = new ParseQuery(Resources.class);
+				// Filters by the logged-in username and fails if no user is logged in.
+				query.whereEqualTo("username", ParseUser.getCurrentUser()
+						.getUsername());
+				query.addAscendingOrder("name");
+				return query;
+			}
+		});
+	}
+
+	@Override
+	public View getItemView(final Resources dto, View view, ViewGroup parent) {
+		View customView = view;
+		if (customView == null) {
+			// New rows are inflated without a parent, and recycled rows are rebound as they are.
+			customView = View.inflate(getContext(),
+					R.layout.editmenu_promotionsdetail_rowlayout, null);
+		}
+		super.getItemView(dto, customView, parent);
+
+		Tag tag = new Tag();
+		tag.setName(dto.getName());
+		tag.setName2(dto.getName2());
+		// The prep time, when set, is used as the tag URL in place of the image URL.
+		tag.setUrl(dto.getPrepTime() == null ? ParseFileUtils.getURL(dto
+				.getImage()) : dto.getPrepTime());
+
+		customView.setTag(tag);
+
+		TextView TXT = (TextView) customView
+				.findViewById(R.id.promotions_name);
+		TXT.setText(dto.getName());
+
+		SwipeLayout sl = (SwipeLayout) customView.findViewById(R.id.swipe);
+		SwipeLayout.removeSwipeView(sl);
+
+		ParseImageView statusIcon = (ParseImageView) customView
+				.findViewById(R.id.promotions_icon);
+		ParseFile photoFile = dto.getParseFile("image");
+		// A null image file leaves the recycled icon in place.
+		if (photoFile != null) {
+			statusIcon.setParseFile(photoFile);
+			statusIcon.loadInBackground(new GetDataCallback() {
+				@Override
+				public void done(byte[] data, ParseException e) {
+				}
+			});
+		}
+
+		LinearLayout layout_remove = (LinearLayout) customView
+				.findViewById(R.id.layout_remove);
+
+		layout_remove.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View view) {
+
+				((EditMenuResourcesActivity) getContext()).ResourcesRemove(dto);
+			}
+		});
+
+		final LinearLayout bottomWrapper = (LinearLayout) customView
+				.findViewById(R.id.content_layout);
+		bottomWrapper.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View view) {
+
+				((EditMenuResourcesActivity) getContext())
+						.ResourcesEdit(dto);
+
+			}
+		});
+
+		return customView;
+
+	}
+
+}
