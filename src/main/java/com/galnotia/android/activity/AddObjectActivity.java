@@ -163,7 +163,7 @@ public class AddObjectActivity extends SubMenuActivity {
 		} else if (sender_msg.equals("locations")) {
 			temp_parse_class = "Locations";
 
-		} else if (sender_msg.equals("promotions")) {
+		} else if (sender_msg.equals("promotion")) {
 			temp_parse_class = "Promotions";
 
 		} else if (sender_msg.equals("invite")) {

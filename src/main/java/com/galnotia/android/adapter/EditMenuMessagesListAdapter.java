@@ -1,0 +1,109 @@
+package com.galnotia.android.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.fanrunqi.swipelayoutlibrary.SwipeLayout;
+
+import com.galnotia.android.activity.EditMenuMessagesActivity;
+import com.galnotia.android.domain.Message;
+import com.galnotia.android.library.R;
+import com.galnotia.android.util.ParseFileUtils;
+import com.galnotia.android.util.Tag;
+import com.parse.GetDataCallback;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseImageView;
+import com.parse.ParseQuery;
+import com.parse.ParseQueryAdapter;
+import com.parse.ParseUser;
+
+/**
+ * Lists the current user's messages by name and sends remove and edit clicks to
+ * EditMenuMessagesActivity.
+ */
+public class EditMenuMessagesListAdapter extends ParseQueryAdapter<Message> {
+
+	public EditMenuMessagesListAdapter(Context context) {
+		super(context, new ParseQueryAdapter.QueryFactory<Message>() {
+			public ParseQuery create() {
+				ParseQuery query = new ParseQuery(Message.class);
+				// Fails with a null dereference if no user is logged in when the query is built.
+				query.whereEqualTo("username", ParseUser.getCurrentUser()
+						.getUsername());
+				query.addAscendingOrder("name");
+				return query;
+			}
+		});
+	}
+
+	@Override
+	public View getItemView(final Message dto, View view, ViewGroup parent) {
+		View customView = view;
+		// Only fresh rows are inflated; a recycled view keeps its children and gets rebound below.
+		if (customView == null) {
+			customView = View.inflate(getContext(),
+					R.layout.editmenu_promotionsdetail_rowlayout, null);
+		}
+		super.getItemView(dto, customView, parent);
+
+		Tag tag = new Tag();
+		tag.setName(dto.getName());
+		tag.setName2(dto.getName2());
+		// A non-null prep time wins over the image URL as the tag's URL.
+		tag.setUrl(dto.getPrepTime() == null ? ParseFileUtils.getURL(dto
+				.getImage()) : dto.getPrepTime());
+
+		customView.setTag(tag);
+
+		TextView TXT = (TextView) customView
+				.findViewById(R.id.promotions_name);
+		TXT.setText(dto.getName());
+
+		SwipeLayout sl = (SwipeLayout) customView.findViewById(R.id.swipe);
+		SwipeLayout.removeSwipeView(sl);
+
+		ParseImageView statusIcon = (ParseImageView) customView
+				.findViewById(R.id.promotions_icon);
+		ParseFile photoFile = dto.getParseFile("image");
+		// With no image file the icon is not cleared, so a recycled row may keep a stale picture.
+		if (photoFile != null) {
+			statusIcon.setParseFile(photoFile);
+			statusIcon.loadInBackground(new GetDataCallback() {
+				@Override
+				public void done(byte[] data, ParseException e) {
+				}
+			});
+		}
+
+		LinearLayout layout_remove = (LinearLayout) customView
+				.findViewById(R.id.layout_remove);
+
+		layout_remove.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View view) {
+				((EditMenuMessagesActivity) getContext())
+						.MessageRemove(dto);
+			}
+		});
+
+		final LinearLayout bottomWrapper = (LinearLayout) customView
+				.findViewById(R.id.content_layout);
+		bottomWrapper.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View view) {
+
+				((EditMenuMessagesActivity) getContext())
+						.MessageEdit(dto);
+
+			}
+		});
+
+		return customView;
+
+	}
+
+}

@@ -1,0 +1,82 @@
+package com.galnotia.android.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galnotia.android.domain.ContentItem;
+import com.galnotia.android.library.R;
+import com.galnotia.android.util.ParseFileUtils;
+import com.galnotia.android.util.Tag;
+import com.parse.GetDataCallback;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseImageView;
+import com.parse.ParseQuery;
+import com.parse.ParseQueryAdapter;
+import com.parse.ParseUser;
+
+/**
+ * Lists the current user's rows of one content class by name, tagging each row so clicks can act
+ * on it without the object. Subclasses pick the class and the row layout, which needs a
+ * ParseImageView with id iconimage and a TextView for the name.
+ */
+public abstract class UserContentQueryAdapter<T extends ContentItem> extends ParseQueryAdapter<T> {
+
+	private final int rowLayout;
+	private final int nameViewId;
+
+	public UserContentQueryAdapter(Context context, final Class<T> contentClass, int rowLayout,
+			int nameViewId) {
+		super(context, new ParseQueryAdapter.QueryFactory<T>() {
+			public ParseQuery<T> create() {
+				ParseQuery<T> query = new ParseQuery<T>(contentClass);
+				// Requires a signed-in user when the adapter loads, since the query filters on
+				// that user's name.
+				query.whereEqualTo("username", ParseUser.getCurrentUser().getUsername());
+				query.addAscendingOrder("name");
+				return query;
+			}
+		});
+		this.rowLayout = rowLayout;
+		this.nameViewId = nameViewId;
+	}
+
+	@Override
+	public View getItemView(T dto, View view, ViewGroup parent) {
+		if (view == null) {
+			view = View.inflate(getContext(), rowLayout, null);
+		}
+
+		super.getItemView(dto, view, parent);
+
+		Tag tag = new Tag();
+		tag.setName(dto.getName());
+		tag.setName2(dto.getName2());
+		// A non-null prep time replaces the image URL in the tag, so the URL may not point at a
+		// file.
+		if (dto.getPrepTime() == null)
+			tag.setUrl(ParseFileUtils.getURL(dto.getImage()));
+		else
+			tag.setUrl(dto.getPrepTime());
+		view.setTag(tag);
+
+		TextView name = (TextView) view.findViewById(nameViewId);
+		name.setText(dto.getName());
+
+		ParseImageView eventImage = (ParseImageView) view.findViewById(R.id.iconimage);
+		ParseFile eventImageFile = dto.getParseFile("image");
+		// With no image file the recycled row keeps its previous image.
+		if (eventImageFile != null) {
+			eventImage.setParseFile(eventImageFile);
+			eventImage.loadInBackground(new GetDataCallback() {
+				public void done(byte[] data, ParseException e) {
+					// nothing to do
+				}
+			});
+		}
+
+		return view;
+	}
+}

@@ -1,0 +1,7 @@
+package com.galnotia.android.domain;
+
+import com.parse.ParseClassName;
+
+@ParseClassName("Events")
+public class Events extends ContentItem {
+}
