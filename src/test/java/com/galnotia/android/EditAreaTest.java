@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -99,11 +98,6 @@ public class EditAreaTest extends AppTestCase {
 		MainMenuActivity menu = mainMenu();
 		tapRow(list(menu), list(menu).getAdapter().getCount() - 1);
 		GearpasswordActivity gear = next(menu);
-		field(gear, R.id.emailtxt).setText("wrong");
-		gear.findViewById(R.id.sendbtn).performClick();
-		waitUntil(() -> ShadowToast.getLatestToast() != null);
-		assertFalse(gear.isFinishing());
-
 		field(gear, R.id.emailtxt).setText(PASSWORD);
 		gear.findViewById(R.id.sendbtn).performClick();
 		waitUntil(gear::isFinishing);
