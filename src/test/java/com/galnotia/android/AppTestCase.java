@@ -105,7 +105,7 @@ public abstract class AppTestCase {
 		return new JSONObject(text);
 	}
 
-	protected static String read(InputStream in) throws Exception {
+	private static String read(InputStream in) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		int n;
