@@ -3,6 +3,7 @@ package com.galnotia.android;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,6 +109,12 @@ public class ContentListsTest extends AppTestCase {
 					}
 				}
 			}
+			View recycled = list.getAdapter().getView(expected.indexOf("Charlie"), null, list);
+			ImageView icon = (ImageView) recycled.findViewById(R.id.iconimage);
+			waitUntil(() -> icon.getDrawable() != null);
+			list.getAdapter().getView(expected.indexOf("Alpha"), recycled, list);
+			assertNull(serverClass, icon.getDrawable());
+
 			assertEquals(screen[2] == null ? activity.getString(R.string.app_name) : "Title " + screen[2],
 					activity.getTitle().toString());
 			assertEquals(serverClass, R.drawable.ny2, shadowOf(

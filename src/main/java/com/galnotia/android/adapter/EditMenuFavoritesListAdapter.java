@@ -76,10 +76,9 @@ public class EditMenuFavoritesListAdapter extends ParseQueryAdapter<Favorites> {
 		ParseImageView statusIcon = (ParseImageView) customView
 				.findViewById(R.id.promotions_icon);
 		ParseFile photoFile = dto.getParseFile("image");
-		// When there is no image the icon is left alone, so a recycled row can still show the
-		// previous item's picture.
+		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
+		statusIcon.setParseFile(photoFile);
 		if (photoFile != null) {
-			statusIcon.setParseFile(photoFile);
 			statusIcon.loadInBackground(new GetDataCallback() {
 				@Override
 				public void done(byte[] data, ParseException e) {

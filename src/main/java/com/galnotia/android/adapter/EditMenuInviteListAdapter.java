@@ -69,9 +69,9 @@ public class EditMenuInviteListAdapter extends ParseQueryAdapter<Invite> {
 		ParseImageView statusIcon = (ParseImageView) customView
 				.findViewById(R.id.promotions_icon);
 		ParseFile photoFile = dto.getParseFile("image");
-		// A missing image leaves whatever icon the recycled row last showed.
+		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
+		statusIcon.setParseFile(photoFile);
 		if (photoFile != null) {
-			statusIcon.setParseFile(photoFile);
 			statusIcon.loadInBackground(new GetDataCallback() {
 				@Override
 				public void done(byte[] data, ParseException e) {

@@ -71,9 +71,9 @@ public class EditMenuLocationsListAdapter extends ParseQueryAdapter<Catalogs> {
 		ParseImageView statusIcon = (ParseImageView) customView
 				.findViewById(R.id.promotions_icon);
 		ParseFile photoFile = dto.getParseFile("image");
-		// Without an image the previous icon stays on a reused row.
+		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
+		statusIcon.setParseFile(photoFile);
 		if (photoFile != null) {
-			statusIcon.setParseFile(photoFile);
 			statusIcon.loadInBackground(new GetDataCallback() {
 				@Override
 				public void done(byte[] data, ParseException e) {

@@ -69,9 +69,9 @@ public class EditMenuMessagesListAdapter extends ParseQueryAdapter<Message> {
 		ParseImageView statusIcon = (ParseImageView) customView
 				.findViewById(R.id.promotions_icon);
 		ParseFile photoFile = dto.getParseFile("image");
-		// With no image file the icon is not cleared, so a recycled row may keep a stale picture.
+		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
+		statusIcon.setParseFile(photoFile);
 		if (photoFile != null) {
-			statusIcon.setParseFile(photoFile);
 			statusIcon.loadInBackground(new GetDataCallback() {
 				@Override
 				public void done(byte[] data, ParseException e) {

@@ -72,10 +72,9 @@ public class EditMenuNewConsultantsListAdapter extends
 		ParseImageView statusIcon = (ParseImageView) customView
 				.findViewById(R.id.promotions_icon);
 		ParseFile photoFile = dto.getParseFile("image");
-		// The icon is not reset when there is no file, so a reused row can show an image from
-		// another item.
+		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
+		statusIcon.setParseFile(photoFile);
 		if (photoFile != null) {
-			statusIcon.setParseFile(photoFile);
 			statusIcon.loadInBackground(new GetDataCallback() {
 				@Override
 				public void done(byte[] data, ParseException e) {

@@ -73,9 +73,9 @@ public class EditMenuTeamBuildingListAdapter extends ParseQueryAdapter<TeamBuild
 
 		ParseImageView eventImage = (ParseImageView) view.findViewById(R.id.promotions_icon);
 		ParseFile eventImageFile = dto.getParseFile("image");
-		// With no image file the recycled view keeps whatever image it last showed.
+		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
+		eventImage.setParseFile(eventImageFile);
 		if (eventImageFile != null) {
-			eventImage.setParseFile(eventImageFile);
 			eventImage.loadInBackground(new GetDataCallback() {
 				public void done(byte[] data, ParseException e) {
 					// nothing to do

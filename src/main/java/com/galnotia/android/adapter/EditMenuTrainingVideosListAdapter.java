@@ -71,9 +71,9 @@ public class EditMenuTrainingVideosListAdapter extends ParseQueryAdapter<Trainin
 
 		ParseImageView eventImage = (ParseImageView) view.findViewById(R.id.promotions_icon);
 		ParseFile eventImageFile = dto.getParseFile("image");
-		// Without an image file the recycled view keeps the last image it showed.
+		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
+		eventImage.setParseFile(eventImageFile);
 		if (eventImageFile != null) {
-			eventImage.setParseFile(eventImageFile);
 			eventImage.loadInBackground(new GetDataCallback() {
 				public void done(byte[] data, ParseException e) {
 					// nothing to do

@@ -68,9 +68,9 @@ public class MKCatalogsQueryAdapter extends ParseQueryAdapter<Catalogs> {
 
 		ParseImageView eventImage = (ParseImageView) view.findViewById(R.id.iconimage);
 		ParseFile eventImageFile = dto.getParseFile("image");
-		// With no image file the recycled row keeps its previous image.
+		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
+		eventImage.setParseFile(eventImageFile);
 		if (eventImageFile != null) {
-			eventImage.setParseFile(eventImageFile);
 			eventImage.loadInBackground(new GetDataCallback() {
 				public void done(byte[] data, ParseException e) {
 					// nothing to do
