@@ -2,6 +2,7 @@ package com.galnotia.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,18 +14,32 @@ import android.widget.ListView;
 
 import com.galnotia.android.activity.AddObjectActivity;
 import com.galnotia.android.activity.EditMenuActivity;
+import com.galnotia.android.activity.EditMenuEventsActivity;
+import com.galnotia.android.activity.EditMenuFavoritesActivity;
+import com.galnotia.android.activity.EditMenuHotActivity;
+import com.galnotia.android.activity.EditMenuInviteActivity;
 import com.galnotia.android.activity.EditMenuLocationsActivity;
+import com.galnotia.android.activity.EditMenuMessagesActivity;
+import com.galnotia.android.activity.EditMenuNewConsultantsActivity;
+import com.galnotia.android.activity.EditMenuNewsletterActivity;
 import com.galnotia.android.activity.EditMenuPromotionActivity;
+import com.galnotia.android.activity.EditMenuResourcesActivity;
+import com.galnotia.android.activity.EditMenuTeamBuildingActivity;
+import com.galnotia.android.activity.EditMenuTrainingVideosActivity;
 import com.galnotia.android.activity.EditObjectActivity;
 import com.galnotia.android.activity.GearpasswordActivity;
 import com.galnotia.android.activity.MainMenuActivity;
+import com.galnotia.android.domain.Promotions;
 import com.galnotia.android.library.R;
+import com.galnotia.android.util.AppConstants;
 import com.parse.ParseObject;
+import com.parse.ParseQuery;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,9 +52,26 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EditAreaTest extends AppTestCase {
+
+	/** Each edit section and the server class it lists. */
+	private static final Object[][] SECTIONS = {
+			{EditMenuMessagesActivity.class, "Message"},
+			{EditMenuHotActivity.class, "Hot"},
+			{EditMenuLocationsActivity.class, "Locations"},
+			{EditMenuEventsActivity.class, "Events"},
+			{EditMenuInviteActivity.class, "Invite"},
+			{EditMenuPromotionActivity.class, "Promotions"},
+			{EditMenuTeamBuildingActivity.class, "TeamBuilding"},
+			{EditMenuNewConsultantsActivity.class, "NewConsultants"},
+			{EditMenuNewsletterActivity.class, "Newsletter"},
+			{EditMenuFavoritesActivity.class, "ExtraOpen"},
+			{EditMenuTrainingVideosActivity.class, "TrainingVideos"},
+			{EditMenuResourcesActivity.class, "Resources"},
+	};
 
 	private static final Uri PICTURE = Uri.parse("content://media/external/images/media/7");
 
@@ -200,5 +232,60 @@ public class EditAreaTest extends AppTestCase {
 		JSONObject row = rows("Promotions", username).getJSONObject(0);
 		assertEquals("New", row.getString("name"));
 		assertEquals("https://new.example", row.getString("prepTime"));
+	}
+
+	/** Leaves the screen while its server call runs: the call's dialog goes with it. */
+	private static void leaveWhileBusy(ActivityController<?> screen) {
+		Dialog busy = ShadowDialog.getLatestDialog();
+		assertTrue(busy.isShowing());
+		screen.pause().stop().destroy();
+		assertFalse(screen.get().getClass().getSimpleName(), busy.isShowing());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void recycledRowsDropTheOldIconAndLeavingClosesTheBusyDialog() throws Exception {
+		String username = createUser();
+		JSONObject image = uploadFile("a.png", png());
+		for (Object[] section : SECTIONS) {
+			createRow((String) section[1], "username", username, "name", "Alpha", "image", image);
+			createRow((String) section[1], "username", username, "name", "Bravo");
+		}
+		signIn(username);
+		mainMenu();
+		for (Object[] section : SECTIONS) {
+			String serverClass = (String) section[1];
+			ActivityController<Activity> screen = Robolectric
+					.buildActivity((Class<Activity>) section[0]).setup();
+			ListView list = list(screen.get());
+			waitForRows(list, 2);
+			int alpha = "Alpha".equals(((ParseObject) list.getAdapter().getItem(0)).getString("name")) ? 0 : 1;
+			View row = list.getAdapter().getView(alpha, null, list);
+			ImageView icon = (ImageView) row.findViewById(R.id.promotions_icon);
+			waitUntil(() -> icon.getDrawable() != null);
+			list.getAdapter().getView(1 - alpha, row, list);
+			assertNull(serverClass, icon.getDrawable());
+
+			row.findViewById(R.id.layout_remove).performClick();
+			leaveWhileBusy(screen);
+			waitUntil(() -> rows(serverClass, username).length() == 1);
+		}
+
+		ActivityController<AddObjectActivity> add = Robolectric.buildActivity(AddObjectActivity.class,
+				new Intent().putExtra("sender", "promotion")).setup();
+		chooseImage(add.get());
+		field(add.get(), R.id.title_object).setText("Charlie");
+		add.get().findViewById(R.id.save_button).performClick();
+		leaveWhileBusy(add);
+		waitUntil(() -> rows("Promotions", username).length() == 2);
+
+		AppConstants.editPromotionObject = ParseQuery.getQuery(Promotions.class)
+				.whereEqualTo("username", username).whereEqualTo("name", "Alpha").getFirst();
+		ActivityController<EditObjectActivity> edit = Robolectric.buildActivity(EditObjectActivity.class,
+				new Intent().putExtra("type", "promotion")).setup();
+		field(edit.get(), R.id.title_object).setText("Delta");
+		edit.get().findViewById(R.id.save_button).performClick();
+		leaveWhileBusy(edit);
+		waitUntil(() -> rows("Promotions", username).toString().contains("Delta"));
 	}
 }

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.galnotia.android.library.R;
 import com.galnotia.android.util.AppConstants;
 import com.galnotia.android.util.BitmapUtils;
+import com.galnotia.android.util.IOUtils;
 import com.galnotia.android.util.Utility;
 import com.parse.ParseException;
 import com.parse.ParseFile;
@@ -433,7 +434,7 @@ public class AddObjectActivity extends SubMenuActivity {
 		// used.
 		File destination = new File(Environment.getExternalStorageDirectory(),System.currentTimeMillis() + ".jpg");
 
-		FileOutputStream fo;
+		FileOutputStream fo = null;
 		try {
 			destination.createNewFile();
 			fo = new FileOutputStream(destination);
@@ -443,6 +444,8 @@ public class AddObjectActivity extends SubMenuActivity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(fo);
 		}
 
 		choosedImg = thumbnail;
@@ -461,6 +464,16 @@ public class AddObjectActivity extends SubMenuActivity {
 		startActivityForResult(
 				Intent.createChooser(intent, "Select File"),
 				SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A save still running must not leave its dialog on a screen that is gone; the
+		// callback's dismiss then does nothing.
+		if (csProgressBar != null) {
+			csProgressBar.dismiss();
+		}
+		super.onDestroy();
 	}
 
 }

@@ -111,4 +111,15 @@ public class EditMenuEventsActivity extends SubMenuActivity {
  
         return super.onOptionsItemSelected(item);
     }
+
+	@Override
+	protected void onDestroy() {
+		// A delete still running must not leave its dialog on a screen that is gone; the
+		// callback's dismiss then does nothing.
+		if (csProgressBar != null) {
+			csProgressBar.dismiss();
+		}
+		super.onDestroy();
+	}
+
 }

@@ -116,4 +116,15 @@ public class EditMenuFavoritesActivity extends SubMenuActivity {
  
         return super.onOptionsItemSelected(item);
     }
+
+	@Override
+	protected void onDestroy() {
+		// A delete still running must not leave its dialog on a screen that is gone; the
+		// callback's dismiss then does nothing.
+		if (csProgressBar != null) {
+			csProgressBar.dismiss();
+		}
+		super.onDestroy();
+	}
+
 }

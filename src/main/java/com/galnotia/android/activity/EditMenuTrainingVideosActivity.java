@@ -106,4 +106,14 @@ public class EditMenuTrainingVideosActivity extends SubMenuActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A delete still running must not leave its dialog on a screen that is gone; the
+		// callback's dismiss then does nothing.
+		if (csProgressBar != null) {
+			csProgressBar.dismiss();
+		}
+		super.onDestroy();
+	}
+
 }

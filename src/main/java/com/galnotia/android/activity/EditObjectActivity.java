@@ -303,4 +303,15 @@ public class EditObjectActivity extends SubMenuActivity {
 			object_imgview.setImageBitmap(bm);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		// A save still running must not leave its dialog on a screen that is gone; the
+		// callback's dismiss then does nothing.
+		if (csProgressBar != null) {
+			csProgressBar.dismiss();
+		}
+		super.onDestroy();
+	}
+
 }
