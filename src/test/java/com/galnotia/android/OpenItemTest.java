@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.PowerManager;
 import android.os.UserHandle;
 import android.preference.PreferenceManager;
 import android.view.Menu;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -135,6 +137,17 @@ public class OpenItemTest extends AppTestCase {
 		assertEquals("image/*", shared.getType());
 		assertEquals(Uri.parse("file:///sdcard/galnotia.png"), shared.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals("Spring\nSale", shared.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
+	public void cancellingADownloadReleasesItsWakeLockAndOpensNothing() throws Exception {
+		openPromotions(new Object[] {"name", "a", "image", uploadFile("a.png", bytes("png"))});
+		tapRow(list(), 0);
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		promotions.getDownloadProgressDialog().cancel();
+		waitUntil(() -> !lock.isHeld());
+		assertNull(shadowOf(promotions).getNextStartedActivity());
 	}
 
 	@Test

@@ -80,8 +80,8 @@ public class DownloadAsyncTask extends AsyncTask<String, Integer, String> {
 			byte data[] = new byte[4096];
 			long total = 0;
 			int count;
-			// Each pass copies at most 4096 bytes; cancelling stops the loop early and returns
-			// null, the same value as a finished download.
+			// Each pass copies at most 4096 bytes; cancelling stops the loop early, and the task
+			// then ends in onCancelled instead of onPostExecute.
 			while ((count = input.read(data)) != -1) {
 				// allow canceling with back button
 				if (isCancelled()) {
@@ -124,7 +124,7 @@ public class DownloadAsyncTask extends AsyncTask<String, Integer, String> {
 		// presses the power button during download
 		PowerManager pm = (PowerManager) this.subMenuActivity.getSystemService(Context.POWER_SERVICE);
 		// A partial wake lock keeps the CPU running while the screen is off; it is released in
-		// onPostExecute.
+		// onPostExecute, or in onCancelled when the task is cancelled.
 		mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
 		mWakeLock.acquire();
 		subMenuActivity.getDownloadProgressDialog().show();
@@ -164,7 +164,16 @@ public class DownloadAsyncTask extends AsyncTask<String, Integer, String> {
 					intent.putExtra("share", this.subMenuActivity.isShare());
 					this.subMenuActivity.startActivity(intent);
 				}
-			} catch (Exception ex){}
+			} catch (Exception ex){
+				Toast.makeText(this.subMenuActivity, "Open error: " + ex, Toast.LENGTH_LONG).show();
+			}
 		}
+	}
+
+	@Override
+	protected void onCancelled() {
+		// A cancelled task never reaches onPostExecute, so the lock and the dialog end here.
+		mWakeLock.release();
+		this.subMenuActivity.getDownloadProgressDialog().dismiss();
 	}
 }
