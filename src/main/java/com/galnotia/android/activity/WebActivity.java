@@ -163,12 +163,13 @@ public class WebActivity extends Activity {
 		super.onDestroy();
 
 		// The view is looked up again here instead of using the field. Loading an empty page stops
-		// any content that is still running after the activity is destroyed.
+		// any content that is still running, and destroy frees the view once the activity is gone.
 		WebView webView = (WebView) findViewById(R.id.web_view);
 
 		// Display a blank page
 		webView.stopLoading();
 		webView.loadData("", "text/html", "utf-8");
+		webView.destroy();
 
 	}
 	
