@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.os.UserHandle;
 import android.preference.PreferenceManager;
@@ -31,8 +32,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,13 +148,32 @@ public class OpenItemTest extends AppTestCase {
 
 	@Test
 	public void cancellingADownloadReleasesItsWakeLockAndOpensNothing() throws Exception {
-		openPromotions(new Object[] {"name", "a", "image", uploadFile("a.png", bytes("png"))});
-		tapRow(list(), 0);
-		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
-		assertTrue(lock.isHeld());
-		promotions.getDownloadProgressDialog().cancel();
-		waitUntil(() -> !lock.isHeld());
-		assertNull(shadowOf(promotions).getNextStartedActivity());
+		// The file comes from a server of the test's own that sends its second half only after
+		// the cancel is made, so the download cannot end first.
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			CountDownLatch cancelled = new CountDownLatch(1);
+			new Thread(() -> {
+				try (Socket socket = server.accept()) {
+					OutputStream out = socket.getOutputStream();
+					out.write("HTTP/1.1 200 OK\r\nContent-Length: 8\r\n\r\nhalf".getBytes("UTF-8"));
+					out.flush();
+					cancelled.await(20, TimeUnit.SECONDS);
+					out.write("rest".getBytes("UTF-8"));
+				} catch (Exception e) {
+					// the test fails on the lock that stays held
+				}
+			}).start();
+			openPromotions(new Object[] {"name", "a", "prepTime",
+					"http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/a.png"});
+			tapRow(list(), 0);
+			PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+			assertTrue(lock.isHeld());
+			promotions.getDownloadProgressDialog().cancel();
+			shadowOf(Looper.getMainLooper()).idle();
+			cancelled.countDown();
+			waitUntil(() -> !lock.isHeld());
+			assertNull(shadowOf(promotions).getNextStartedActivity());
+		}
 	}
 
 	@Test
