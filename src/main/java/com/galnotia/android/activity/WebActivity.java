@@ -76,16 +76,16 @@ public class WebActivity extends Activity {
 		    
 		});
 	
-		String eventURLPath = url;
+		String pageUrl = url;
 		
 		// Load from the device
 		if (filename != null) {
 			
-			eventURLPath = "file://" + filename;
+			pageUrl = "file://" + filename;
 			
 		}
 		
-		webView.loadUrl(eventURLPath);
+		webView.loadUrl(pageUrl);
 
 	}
 
@@ -96,9 +96,7 @@ public class WebActivity extends Activity {
 		final String filename = getIntent().getStringExtra("filename");
 		final String name = getIntent().getStringExtra("name");
 		final String name2 = getIntent().getStringExtra("name2");
-		final Boolean share = getIntent().getBooleanExtra("share", false);
-		
-		final WebActivity webActivity = this;
+		final boolean share = getIntent().getBooleanExtra("share", false);
 		
 		if (share) {
 
@@ -111,7 +109,7 @@ public class WebActivity extends Activity {
 			if (filename != null) {
 				
 				SharedPreferences preferences = PreferenceManager
-						.getDefaultSharedPreferences(webActivity);
+						.getDefaultSharedPreferences(this);
 				
 				String maxFileSizeString = preferences.getString(
 						"preference_max_message_size", "600");
@@ -162,9 +160,8 @@ public class WebActivity extends Activity {
 
 		super.onDestroy();
 
-		// The view is looked up again here instead of using the field. Loading an empty page stops
-		// any content that is still running, and destroy frees the view once the activity is gone.
-		WebView webView = (WebView) findViewById(R.id.web_view);
+		// Loading an empty page stops any content that is still running, and destroy frees the view
+		// once the activity is gone.
 
 		// Display a blank page
 		webView.stopLoading();
