@@ -196,7 +196,7 @@ public class EditMenuActivity extends Activity {
 		// Get the labels from parse
 		List<MainMenuItem> menuItems = new ArrayList<MainMenuItem>();
 
-		MainMenuItem mainMenuItem = new MainMenuItem();
+		MainMenuItem mainMenuItem;
 
 		// get tab menu from parse for user
 		ParseUser currentUser = ParseUser.getCurrentUser();
@@ -225,64 +225,56 @@ public class EditMenuActivity extends Activity {
 		// Message and Resources use fixed labels; every other entry takes its label from the user
 		// record.
 		mainMenuItem.setName("+/- "+"Message");
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuMessagesActivity.class);
+		mainMenuItem.setActivityClass(EditMenuMessagesActivity.class);
 
 		menuItems.add(mainMenuItem);
 
 		// Add HOT Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+hotLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuHotActivity.class);
+		mainMenuItem.setActivityClass(EditMenuHotActivity.class);
 
 		menuItems.add(mainMenuItem);
 
 		// Add LOCATIONS Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+locationsLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuLocationsActivity.class);
+		mainMenuItem.setActivityClass(EditMenuLocationsActivity.class);
 
 		menuItems.add(mainMenuItem);
 
 		// Add EVENTS Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+eventsLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuEventsActivity.class);
+		mainMenuItem.setActivityClass(EditMenuEventsActivity.class);
 
 		menuItems.add(mainMenuItem);
 
 		// Add INVITATIONS Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+invitesLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuInviteActivity.class);
+		mainMenuItem.setActivityClass(EditMenuInviteActivity.class);
 
 		menuItems.add(mainMenuItem);
 
 		// Add PROMOTIONS Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+promotionsLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuPromotionActivity.class);
+		mainMenuItem.setActivityClass(EditMenuPromotionActivity.class);
 
 		menuItems.add(mainMenuItem);
 
 		// Add TEAM BUILDING Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+tbLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuTeamBuildingActivity.class);
+		mainMenuItem.setActivityClass(EditMenuTeamBuildingActivity.class);
 
 		menuItems.add(mainMenuItem);
 
 		// Add NEW CONSULTANTS Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+ncLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuNewConsultantsActivity.class);
+		mainMenuItem.setActivityClass(EditMenuNewConsultantsActivity.class);
 
 		menuItems.add(mainMenuItem);
 
@@ -290,32 +282,28 @@ public class EditMenuActivity extends Activity {
 		mainMenuItem = new MainMenuItem();
 		// This entry shows the calendar label but opens the newsletter editor.
 		mainMenuItem.setName("+/- "+calendarLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuNewsletterActivity.class);
+		mainMenuItem.setActivityClass(EditMenuNewsletterActivity.class);
 
 		menuItems.add(mainMenuItem);
 
 		// Add FAVORITES Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+starLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuFavoritesActivity.class);
+		mainMenuItem.setActivityClass(EditMenuFavoritesActivity.class);
 
 		menuItems.add(mainMenuItem);
 
 		// Add TRAINING VIDEOS Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+trainingLabel);
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuTrainingVideosActivity.class);
+		mainMenuItem.setActivityClass(EditMenuTrainingVideosActivity.class);
 
 		menuItems.add(mainMenuItem);
 		
 		// Add RESOURCES Section
 		mainMenuItem = new MainMenuItem();
 		mainMenuItem.setName("+/- "+"Resources");
-		mainMenuItem
-				.setActivityClass(com.galnotia.android.activity.EditMenuResourcesActivity.class);
+		mainMenuItem.setActivityClass(EditMenuResourcesActivity.class);
 
 		menuItems.add(mainMenuItem);
 

@@ -49,17 +49,17 @@ public class SpecialActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
 				// Each protected section has its own password stored on the user
-				String finalSpecial_pwd="";
+				String special_pwd="";
 				switch(position)
 				{
 				case 0:
-					finalSpecial_pwd = current_user.getString("redsPW");
+					special_pwd = current_user.getString("redsPW");
 					break;
 				case 1:
-					finalSpecial_pwd=current_user.getString("directorsPW");
+					special_pwd=current_user.getString("directorsPW");
 					break;
 				case 2:
-					finalSpecial_pwd=current_user.getString("unitPW");
+					special_pwd=current_user.getString("unitPW");
 					break;
 				}
 				
@@ -68,7 +68,7 @@ public class SpecialActivity extends Activity {
 				dialog.setContentView(R.layout.dialog_special_pwd);
 				
 				final EditText pwd_edittxt = (EditText)dialog.findViewById(R.id.emailtxt);
-				final String finalSpecial_pwd1 = finalSpecial_pwd;
+				final String finalSpecial_pwd = special_pwd;
 				
 				Button sendbtn = (Button)dialog.findViewById(R.id.sendbtn);
 				sendbtn.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class SpecialActivity extends Activity {
 						@Override
 						public void onClick(View arg0) {
 							dialog.dismiss();
-							if(pwd_edittxt.getText().toString().equals(finalSpecial_pwd1))
+							if(pwd_edittxt.getText().toString().equals(finalSpecial_pwd))
 							{
 							MainMenuItem item = mainMenuItems.get(position);
 							if (item != null
@@ -284,7 +284,7 @@ public class SpecialActivity extends Activity {
 
 	private List<MainMenuItem> getMainMenuItems() {
 		List<MainMenuItem> items = new ArrayList<MainMenuItem>();
-		MainMenuItem item = new MainMenuItem();
+		MainMenuItem item;
 		
 		ParseUser currentUser = ParseUser.getCurrentUser();
 		String navTitle = currentUser.getString("navTitle");
