@@ -307,7 +307,7 @@ public class EditMenuActivity extends Activity {
 
 		menuItems.add(mainMenuItem);
 
-		// Eleven entries, always in this order; click positions depend on it.
+		// Twelve entries, always in this order; click positions depend on it.
 		return menuItems;
 	}
 

@@ -35,7 +35,8 @@ public class AppConstants {
 	public static TrainingVideos editTrainingVideosObject = null;
 	
 	/**
-	 * Starts at 0; no other meaning for this flag can be read from this file.
+	 * The number of the user's theme, 0 to 21, set by MainMenuActivity from the user's "theme"
+	 * field; the other screens pick their background and action bar by it. 0 is the default theme.
 	 */
 	public static Integer activity_backgroundimg_flag = 0;	
 
