@@ -60,20 +60,20 @@ public class EditMenuNewsletterListAdapter extends
 
 		customView.setTag(tag);
 
-		TextView TXT = (TextView) customView
+		TextView name = (TextView) customView
 				.findViewById(R.id.promotions_name);
-		TXT.setText(dto.getName());
+		name.setText(dto.getName());
 
-		SwipeLayout sl = (SwipeLayout) customView.findViewById(R.id.swipe);
-		SwipeLayout.removeSwipeView(sl);
+		SwipeLayout swipeLayout = (SwipeLayout) customView.findViewById(R.id.swipe);
+		SwipeLayout.removeSwipeView(swipeLayout);
 
-		ParseImageView statusIcon = (ParseImageView) customView
+		ParseImageView image = (ParseImageView) customView
 				.findViewById(R.id.promotions_icon);
 		ParseFile photoFile = dto.getParseFile("image");
 		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
-		statusIcon.setParseFile(photoFile);
+		image.setParseFile(photoFile);
 		if (photoFile != null) {
-			statusIcon.loadInBackground(new GetDataCallback() {
+			image.loadInBackground(new GetDataCallback() {
 				@Override
 				public void done(byte[] data, ParseException e) {
 				}
@@ -92,9 +92,9 @@ public class EditMenuNewsletterListAdapter extends
 			}
 		});
 
-		final LinearLayout bottomWrapper = (LinearLayout) customView
+		final LinearLayout contentLayout = (LinearLayout) customView
 				.findViewById(R.id.content_layout);
-		bottomWrapper.setOnClickListener(new View.OnClickListener() {
+		contentLayout.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View view) {
 

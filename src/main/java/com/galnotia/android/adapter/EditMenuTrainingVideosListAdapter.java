@@ -69,12 +69,12 @@ public class EditMenuTrainingVideosListAdapter extends ParseQueryAdapter<Trainin
 		// record.
 		SwipeLayout.removeSwipeView(swipeLayout);
 
-		ParseImageView eventImage = (ParseImageView) view.findViewById(R.id.promotions_icon);
-		ParseFile eventImageFile = dto.getParseFile("image");
+		ParseImageView image = (ParseImageView) view.findViewById(R.id.promotions_icon);
+		ParseFile imageFile = dto.getParseFile("image");
 		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
-		eventImage.setParseFile(eventImageFile);
-		if (eventImageFile != null) {
-			eventImage.loadInBackground(new GetDataCallback() {
+		image.setParseFile(imageFile);
+		if (imageFile != null) {
+			image.loadInBackground(new GetDataCallback() {
 				public void done(byte[] data, ParseException e) {
 					// nothing to do
 				}

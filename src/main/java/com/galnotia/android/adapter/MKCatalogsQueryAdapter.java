@@ -66,12 +66,12 @@ public class MKCatalogsQueryAdapter extends ParseQueryAdapter<Catalogs> {
 		TextView name3 = (TextView) view.findViewById(R.id.mk_catalogs_name3);
 		name3.setText(dto.getName3());
 
-		ParseImageView eventImage = (ParseImageView) view.findViewById(R.id.iconimage);
-		ParseFile eventImageFile = dto.getParseFile("image");
+		ParseImageView image = (ParseImageView) view.findViewById(R.id.iconimage);
+		ParseFile imageFile = dto.getParseFile("image");
 		// Set even when null: that clears the icon, so a recycled row drops the last item's picture.
-		eventImage.setParseFile(eventImageFile);
-		if (eventImageFile != null) {
-			eventImage.loadInBackground(new GetDataCallback() {
+		image.setParseFile(imageFile);
+		if (imageFile != null) {
+			image.loadInBackground(new GetDataCallback() {
 				public void done(byte[] data, ParseException e) {
 					// nothing to do
 				}
