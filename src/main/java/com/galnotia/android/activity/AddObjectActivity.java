@@ -53,7 +53,7 @@ public class AddObjectActivity extends SubMenuActivity {
 	private String sender_msg;
 	private ParseUser currentUser = ParseUser.getCurrentUser();
 	private Bitmap choosedImg;
-	private ProgressDialog csProgressBar = null;
+	private ProgressDialog progressDialog = null;
 	private ParseImageView object_imgview;
 	private EditText object_title_txt, object_youtubelink_txt;
 	private AddObjectListAdapter adapter;
@@ -151,7 +151,7 @@ public class AddObjectActivity extends SubMenuActivity {
 			return;
 		}
 
-		csProgressBar = ProgressDialog.show(AddObjectActivity.this, null, "Add...");
+		progressDialog = ProgressDialog.show(AddObjectActivity.this, null, "Add...");
 
 		String temp_parse_class = null;
 
@@ -236,7 +236,7 @@ public class AddObjectActivity extends SubMenuActivity {
 						public void done(ParseException e) {
 							// The dialog is dismissed before either outcome, so a failure leaves
 							// the screen open for another try.
-							csProgressBar.dismiss();
+							progressDialog.dismiss();
 							if (e == null) {
 								finish();
 							} else {
@@ -248,7 +248,7 @@ public class AddObjectActivity extends SubMenuActivity {
 					});
 
 				} else {
-					csProgressBar.dismiss();
+					progressDialog.dismiss();
 					Toast.makeText(AddObjectActivity.this,
 							"Failed, please try again.",
 							Toast.LENGTH_SHORT).show();
@@ -470,8 +470,8 @@ public class AddObjectActivity extends SubMenuActivity {
 	protected void onDestroy() {
 		// A save still running must not leave its dialog on a screen that is gone; the
 		// callback's dismiss then does nothing.
-		if (csProgressBar != null) {
-			csProgressBar.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}

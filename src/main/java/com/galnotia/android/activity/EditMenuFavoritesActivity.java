@@ -27,7 +27,7 @@ public class EditMenuFavoritesActivity extends SubMenuActivity {
 	private ListView listview;
 
 	private ParseQueryAdapter<?> adapter;
-	private ProgressDialog csProgressBar = null;
+	private ProgressDialog progressDialog = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,13 +73,13 @@ public class EditMenuFavoritesActivity extends SubMenuActivity {
 	public void FavoritesRemove(Favorites favoritesToDelete) {
 	
 		// A blocking dialog stays up until the delete callback runs.
-		csProgressBar = ProgressDialog.show(this, null, "Delete...");
+		progressDialog = ProgressDialog.show(this, null, "Delete...");
 		favoritesToDelete.deleteInBackground(new DeleteCallback() {
 
 			@Override
 			public void done(ParseException e) {
 				// Dismissed on both success and failure so the screen never stays blocked.
-				csProgressBar.dismiss();
+				progressDialog.dismiss();
 				if (e == null) {
 					// The list is refreshed from the server only after a delete succeeds.
 					adapter.loadObjects();
@@ -121,8 +121,8 @@ public class EditMenuFavoritesActivity extends SubMenuActivity {
 	protected void onDestroy() {
 		// A delete still running must not leave its dialog on a screen that is gone; the
 		// callback's dismiss then does nothing.
-		if (csProgressBar != null) {
-			csProgressBar.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}

@@ -68,16 +68,16 @@ public class EditMenuInviteActivity extends SubMenuActivity {
 	}
 
 	
-	private ProgressDialog csProgressBar = null;
+	private ProgressDialog progressDialog = null;
 	public void InviteRemove(Invite inviteToDelete) {
 		// A blocking dialog stays up until the delete callback runs.
-		csProgressBar = ProgressDialog.show(this, null, "Delete...");
+		progressDialog = ProgressDialog.show(this, null, "Delete...");
 		inviteToDelete.deleteInBackground(new DeleteCallback() {
 
 			@Override
 			public void done(ParseException e) {
 				// Dismissed on both success and failure so the screen never stays blocked.
-				csProgressBar.dismiss();
+				progressDialog.dismiss();
 				if (e == null) {
 					// The list is refreshed from the server only after a delete succeeds.
 					adapter.loadObjects();
@@ -120,8 +120,8 @@ public class EditMenuInviteActivity extends SubMenuActivity {
 	protected void onDestroy() {
 		// A delete still running must not leave its dialog on a screen that is gone; the
 		// callback's dismiss then does nothing.
-		if (csProgressBar != null) {
-			csProgressBar.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}

@@ -27,7 +27,7 @@ public class EditMenuMessagesActivity extends SubMenuActivity {
 	private LinearLayout rootlayout;
 	private ListView listview;
 	private ParseQueryAdapter<?> adapter;
-	private ProgressDialog csProgressBar = null;
+	private ProgressDialog progressDialog = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class EditMenuMessagesActivity extends SubMenuActivity {
 
 	public void MessageRemove(Message obj) {
 
-		csProgressBar = ProgressDialog.show(this, null, "Delete...");
+		progressDialog = ProgressDialog.show(this, null, "Delete...");
 
 		// The callback may arrive after the activity has gone, so the dialog and adapter must
 		// still be usable then.
@@ -107,7 +107,7 @@ public class EditMenuMessagesActivity extends SubMenuActivity {
 			public void done(ParseException e) {
 				// Dismissed before the branch so the dialog closes whether or not the delete
 				// worked.
-				csProgressBar.dismiss();
+				progressDialog.dismiss();
 				if (e == null) {
 					adapter.loadObjects();
 					adapter.notifyDataSetChanged();
@@ -126,8 +126,8 @@ public class EditMenuMessagesActivity extends SubMenuActivity {
 	protected void onDestroy() {
 		// A delete still running must not leave its dialog on a screen that is gone; the
 		// callback's dismiss then does nothing.
-		if (csProgressBar != null) {
-			csProgressBar.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}

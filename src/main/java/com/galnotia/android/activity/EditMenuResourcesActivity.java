@@ -27,7 +27,7 @@ public class EditMenuResourcesActivity extends SubMenuActivity {
 	private LinearLayout rootlayout;
 	private ListView listview;
 	private ParseQueryAdapter<?> adapter;
-	private ProgressDialog csProgressBar = null;
+	private ProgressDialog progressDialog = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class EditMenuResourcesActivity extends SubMenuActivity {
 
 	public void ResourcesRemove(Resources obj) {
 
-		csProgressBar = ProgressDialog.show(this, null, "Delete...");
+		progressDialog = ProgressDialog.show(this, null, "Delete...");
 
 		// The callback may arrive after the activity is gone, so the dialog and adapter must still
 		// be usable then.
@@ -105,7 +105,7 @@ public class EditMenuResourcesActivity extends SubMenuActivity {
 			public void done(ParseException e) {
 				// Dismissed before branching so the dialog closes whether or not the delete
 				// succeeded.
-				csProgressBar.dismiss();
+				progressDialog.dismiss();
 				if (e == null) {
 					adapter.loadObjects();
 					adapter.notifyDataSetChanged();
@@ -124,8 +124,8 @@ public class EditMenuResourcesActivity extends SubMenuActivity {
 	protected void onDestroy() {
 		// A delete still running must not leave its dialog on a screen that is gone; the
 		// callback's dismiss then does nothing.
-		if (csProgressBar != null) {
-			csProgressBar.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}

@@ -25,7 +25,7 @@ public class EditMenuTrainingVideosActivity extends SubMenuActivity {
 	private LinearLayout rootlayout;
 	private ListView listview;
 	private ParseQueryAdapter<?> adapter;
-	private ProgressDialog csProgressBar = null;
+	private ProgressDialog progressDialog = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,14 +84,14 @@ public class EditMenuTrainingVideosActivity extends SubMenuActivity {
 
 	public void TrainingVideosRemove(TrainingVideos obj) {
 
-		csProgressBar = ProgressDialog.show(this, null, "Delete...");
+		progressDialog = ProgressDialog.show(this, null, "Delete...");
 
 		// The callback may arrive after the activity is gone, so the dialog and adapter must still
 		// be usable then.
 		obj.deleteInBackground(new DeleteCallback() {
 			public void done(ParseException e) {
 				// Dismissed before branching so it closes on failure as well.
-				csProgressBar.dismiss();
+				progressDialog.dismiss();
 				if (e == null) {
 					adapter.loadObjects();
 					adapter.notifyDataSetChanged();
@@ -110,8 +110,8 @@ public class EditMenuTrainingVideosActivity extends SubMenuActivity {
 	protected void onDestroy() {
 		// A delete still running must not leave its dialog on a screen that is gone; the
 		// callback's dismiss then does nothing.
-		if (csProgressBar != null) {
-			csProgressBar.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}

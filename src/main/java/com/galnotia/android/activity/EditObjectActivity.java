@@ -45,7 +45,7 @@ public class EditObjectActivity extends SubMenuActivity {
 	private ContentItem editObject;
 	/** A newly chosen or rotated image; null while the item keeps its current one. */
 	private Bitmap choosedImg;
-	private ProgressDialog csProgressBar = null;
+	private ProgressDialog progressDialog = null;
 	private ParseImageView object_imgview;
 	private EditText object_title_txt, object_youtubelink_txt;
 	private final int REQUEST_CAMERA = 99;
@@ -108,7 +108,7 @@ public class EditObjectActivity extends SubMenuActivity {
 			return;
 		}
 
-		csProgressBar = ProgressDialog.show(EditObjectActivity.this, null, "Save...");
+		progressDialog = ProgressDialog.show(EditObjectActivity.this, null, "Save...");
 
 		editObject.put("name", object_title_txt.getText().toString());
 		if (object_count == 3) {
@@ -138,7 +138,7 @@ public class EditObjectActivity extends SubMenuActivity {
 					editObject.put("image", file);
 					saveObject();
 				} else {
-					csProgressBar.dismiss();
+					progressDialog.dismiss();
 					Toast.makeText(EditObjectActivity.this,
 							"Failed, please try again.", Toast.LENGTH_SHORT).show();
 				}
@@ -151,7 +151,7 @@ public class EditObjectActivity extends SubMenuActivity {
 
 			@Override
 			public void done(ParseException e) {
-				csProgressBar.dismiss();
+				progressDialog.dismiss();
 				if (e == null) {
 					finish();
 				} else {
@@ -308,8 +308,8 @@ public class EditObjectActivity extends SubMenuActivity {
 	protected void onDestroy() {
 		// A save still running must not leave its dialog on a screen that is gone; the
 		// callback's dismiss then does nothing.
-		if (csProgressBar != null) {
-			csProgressBar.dismiss();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
